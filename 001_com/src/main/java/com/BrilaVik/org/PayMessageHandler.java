@@ -1,0 +1,34 @@
+package com.BrilaVik.org;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Reaches PayManager through instance, so getInstance must have run before any message arrives.
+ * Unknown codes are ignored.
+ */
+final class PayMessageHandler extends Handler {
+  @Override
+  public final void handleMessage(Message msg) {
+    switch (msg.what) {
+
+      case 10:
+        PayManager.instance.openUrl((String) msg.obj);
+        break;
+      case 11:
+        PayManager.instance.payViaChannelA((String) msg.obj);
+        break;
+
+      case 12:
+        PayManager.instance.payViaChannelB((String) msg.obj);
+        break;
+
+      case 13:
+        PayManager.instance.payViaChannelC((String) msg.obj);
+        break;
+
+      case 1:
+        PayManager.instance.handlePayRequest(msg.arg1, msg.arg2);
+    }
+  }
+}
