@@ -367,7 +367,7 @@ public final class PayManager {
 			switch (payType) {
 			case 6:
 				CtestorePayManager.getInstance();
-				OrderLogger logger = null;
+				OrderLogger logger = new OrderLogger(appContext);
 				int status = paramIntent.getExtras().getInt("resultCode");
 
 				if (0 == status) {
@@ -507,7 +507,7 @@ public final class PayManager {
 		case 4:
 			break;
 		case 5:
-			UnicomPayManager.getInstance().pay2(7, giftIndex, price);
+			payResult = UnicomPayManager.getInstance().pay2(7, giftIndex, price);
 			break;
 		case 6:
 			break;
