@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,12 +42,13 @@ public class GameLauncher {
 		ShadowLooper.idleMainLooper();
 	}
 
-	static void startGame(String imsi) throws InterruptedException {
+	static ActivityController<HelloCpp> startGame(String imsi) throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
-		Robolectric.buildActivity(HelloCpp.class).setup();
+		ActivityController<HelloCpp> game = Robolectric.buildActivity(HelloCpp.class).setup();
 		settle();
+		return game;
 	}
 
 	static void nativeCall(String call) throws Exception {
