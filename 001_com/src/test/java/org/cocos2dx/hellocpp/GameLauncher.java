@@ -14,6 +14,8 @@ import android.widget.Toast;
 import com.BrilaVik.org.jniUtils;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +83,12 @@ public class GameLauncher {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			System.out.println("dialog: " + shadowOf((AlertDialog) dialog).getTitle() + " / " + shadowOf((AlertDialog) dialog).getMessage());
 		}
+		// the latest started intent comes first
+		List<Intent> intents = new ArrayList<>();
 		for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+			intents.add(0, intent);
+		}
+		for (Intent intent : intents) {
 			System.out.println("intent: " + intent);
 		}
 	}

@@ -92,7 +92,7 @@ public class PayTest {
 	}
 
 	@Test
-	public void paidGiftIsGrantedOnTheGlThread() throws Exception {
+	public void paidGiftIsLoggedAndGranted() throws Exception {
 		startGame(CHINA_MOBILE);
 		mm.purchasesdk.Purchase.setPaid();
 		nativeCall("payMsg 3 1000");
