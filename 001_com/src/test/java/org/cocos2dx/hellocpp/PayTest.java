@@ -74,20 +74,22 @@ public class PayTest {
 		heard("nativePayType [0]");
 	}
 
+	private static int initPayWay(HelloCpp game) {
+		return ReflectionHelpers.callInstanceMethod(PayManager.getInstance(), "initPayWay", ClassParameter.from(Context.class, game));
+	}
+
 	@Test
 	public void configModeForcesTheChannel() throws Exception {
 		HelloCpp game = startGame(CHINA_MOBILE).get();
 		int[][] modeAndPayType = { { 2, 1 }, { 3, 3 }, { 4, 5 }, { 5, 6 }, { 6, 7 }, { 8, 2 }, { -1, -1 } };
 		for (int[] expected : modeAndPayType) {
 			com.google.a.d.a.a = expected[0];
-			assertEquals(expected[1], (int) ReflectionHelpers.callInstanceMethod(PayManager.getInstance(), "initPayWay",
-					ClassParameter.from(Context.class, game)));
+			assertEquals(expected[1], initPayWay(game));
 		}
 		com.google.a.d.a.a = 0;
 		// DefaultCMCC GM with the shipped MM id prefers CMGAME
 		ReflectionHelpers.setStaticField(PayManager.class, "cmccChannelMode", 3);
-		assertEquals(3, (int) ReflectionHelpers.callInstanceMethod(PayManager.getInstance(), "initPayWay",
-				ClassParameter.from(Context.class, game)));
+		assertEquals(3, initPayWay(game));
 		ReflectionHelpers.setStaticField(PayManager.class, "cmccChannelMode", 2);
 	}
 
