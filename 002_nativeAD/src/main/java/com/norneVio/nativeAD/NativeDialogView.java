@@ -60,6 +60,9 @@ public class NativeDialogView extends Dialog {
                 // and the listener agree.
                 mIsReady = true;
                 mWebBitmap = bitmap;
+                // onCreate runs only on the first show, so a later ad's picture goes to the view here.
+                if (mWebImgView != null)
+                    mWebImgView.setImageBitmap(bitmap);
                 // Exposure is reported when the image arrives, which may be before the dialog is
                 // shown.
                 adItem.onExposured(rootLayout);
@@ -153,9 +156,8 @@ public class NativeDialogView extends Dialog {
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-            // Integer division before widening: a 1080 px wide screen gives a scale of 3, and 1000
-            // px gives 2.
-            float multiplew = metrics.widthPixels / 350;
+            // The close button is scaled by screen width / 350 px.
+            float multiplew = metrics.widthPixels / 350f;
 
             float multipleh = multiplew;
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -87,8 +88,8 @@ public class NativeDialogViewTest {
 		ShadowLooper.idleMainLooper();
 		ViewGroup root = (ViewGroup) dialog.mWebImgView.getParent();
 		assertEquals(dialog.mWebBitmap, ((BitmapDrawable) dialog.mWebImgView.getDrawable()).getBitmap());
-		// 1080 px / 350 gives a scale of 3 for the 32 px close button
-		assertEquals(96, ((BitmapDrawable) dialog.mCloseImgView.getDrawable()).getBitmap().getWidth());
+		// 1080 px / 350 scales the 32 px close button to 99 px
+		assertEquals(99, ((BitmapDrawable) dialog.mCloseImgView.getDrawable()).getBitmap().getWidth());
 		assertTrue(((ImageView) root.getChildAt(2)).getDrawable() instanceof BitmapDrawable);
 
 		dialog.mWebImgView.performClick();
@@ -98,5 +99,21 @@ public class NativeDialogViewTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(List.of("loaded 1", "error null -8888"), heard);
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void aSecondAdShowsItsOwnPicture() throws Exception {
+		dialog.loadAD(activity, "appId", "posId", listener);
+		NativeAdExample.waitReady(dialog);
+		dialog.showAD();
+		dialog.dismiss();
+		Bitmap first = dialog.mWebBitmap;
+		dialog.loadAD(activity, "appId", "posId", listener);
+		for (int i = 0; i < 100 && dialog.mWebBitmap == first; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		dialog.showAD();
+		assertEquals(dialog.mWebBitmap, ((BitmapDrawable) dialog.mWebImgView.getDrawable()).getBitmap());
 	}
 }
