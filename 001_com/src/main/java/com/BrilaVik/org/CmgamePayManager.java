@@ -34,21 +34,21 @@ public final class CmgamePayManager {
 		return true;
 	}
 
-	public final int pay(int source, int mmas, int price) {
+	public final int pay(int source, int index, int price) {
 		Context context = CmgamePayManager.context;
 
 		String paycode;
-		if (mmas < 0) {
+		if (index < 0) {
 			paycode = config.getPaycode(price);
 		} else {
-			PriceEntry priceEntry = config.findEntry(mmas);
+			PriceEntry priceEntry = config.findEntry(index);
 			priceEntry.getPrice();
 			paycode = priceEntry.getPaycode();
 		}
 		
 		if (paycode.length() > 0) {
 			orderLogger = new OrderLogger(CmgamePayManager.context);
-			orderLogger.record(5, mmas, paycode);
+			orderLogger.record(5, index, paycode);
 			
 			CmgameCallback icallback = new CmgameCallback(this);
 			

@@ -48,15 +48,15 @@ public final class EgamePayManager {
 		return false;
 	}
 	
-	public int pay(int source, int mmas, int price) {
+	public int pay(int source, int index, int price) {
 	
 		Context context = this.context;
 		
 		String paycode;
-		if (mmas < 0) {
+		if (index < 0) {
 			paycode = config.getPaycode(price);
 		} else {
-			PriceEntry priceEntry = config.findEntry(mmas);
+			PriceEntry priceEntry = config.findEntry(index);
 			price = priceEntry.getPrice();
 			paycode = priceEntry.getPaycode();
 		}

@@ -13,8 +13,8 @@ final class OpenShopThread extends Thread {
 		try {
 			Thread.sleep(100L);
 			Cocos2dxGLSurfaceView.getInstance().queueEvent(new OpenShopRunnable(this));
-		} catch (InterruptedException localInterruptedException) {
-			localInterruptedException.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 	}
 }

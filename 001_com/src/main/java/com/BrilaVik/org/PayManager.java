@@ -35,10 +35,10 @@ public final class PayManager {
 	 * Queues message 10, so the URL is opened later on the handler's thread.
 	 */
 	public static final void postOpenUrl(String url) {
-		Message localMessage = new Message();
-		localMessage.what = 10;
-		localMessage.obj = url;
-		handler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 10;
+		message.obj = url;
+		handler.sendMessage(message);
 	}
 
 	/**
@@ -46,35 +46,36 @@ public final class PayManager {
 	 * handlePayRequest.
 	 */
 	public static final void postPayRequest(int index, int price) {
-		Message localMessage = new Message();
-		localMessage.what = 1;
-		localMessage.arg1 = index;
-		localMessage.arg2 = price;
-		handler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 1;
+		message.arg1 = index;
+		message.arg2 = price;
+		handler.sendMessage(message);
 	}
 
 	/**
-	 * Messages 11, 12 and 13 route a string to payViaChannelA, B and C respectively.
+	 * Messages 11, 12 and 13 route a page URL to openHeadlineWeb, openBonusWeb and
+	 * openActivityWeb respectively.
 	 */
-	public static final void postPayViaChannelA(String orderId) {
-		Message localMessage = new Message();
-		localMessage.what = 11;
-		localMessage.obj = orderId;
-		handler.sendMessage(localMessage);
+	public static final void postOpenHeadlineWeb(String url) {
+		Message message = new Message();
+		message.what = 11;
+		message.obj = url;
+		handler.sendMessage(message);
 	}
 
-	public static final void postPayViaChannelB(String orderInfo) {
-		Message localMessage = new Message();
-		localMessage.what = 12;
-		localMessage.obj = orderInfo;
-		handler.sendMessage(localMessage);
+	public static final void postOpenBonusWeb(String url) {
+		Message message = new Message();
+		message.what = 12;
+		message.obj = url;
+		handler.sendMessage(message);
 	}
 
-	public static final void postPayViaChannelC(String channelC_Info) {
-		Message localMessage = new Message();
-		localMessage.what = 13;
-		localMessage.obj = channelC_Info;
-		handler.sendMessage(localMessage);
+	public static final void postOpenActivityWeb(String url) {
+		Message message = new Message();
+		message.what = 13;
+		message.obj = url;
+		handler.sendMessage(message);
 	}
 
 	public static int		requestId		= 0;
@@ -174,13 +175,13 @@ public final class PayManager {
 
 		// Native operator code is 0, 1 or 2 for the three recognised strings, and -1 for anything
 		// else.
-		String localOperator = com.google.a.g.a(appContext);
+		String operator = com.google.a.g.a(appContext);
 		int iOperator = -1;
-		if (localOperator.equals("SZX")) { // CMMC
+		if (operator.equals("SZX")) { // CMMC
 			iOperator = 0;
-		} else if (localOperator.equals("UNICOM")) {
+		} else if (operator.equals("UNICOM")) {
 			iOperator = 1;
-		} else if (localOperator.equals("TELECOM")) {
+		} else if (operator.equals("TELECOM")) {
 			iOperator = 2;
 		}
 		jniUtils.nativePayOperator(iOperator); // 通知初始化运营商：0：中国移动，1：中国联通，2：中国电信
@@ -216,10 +217,10 @@ public final class PayManager {
 			if (channel.equals("SZX")) { // CMMC
 				if (cmccChannelMode == 3) {
 					// without a valid MM id, MM is tried before CMGAME
-					String meidString = Utils.get_mmid();
+					String mmid = Utils.get_mmid();
 					// An id that is empty or all zeros counts as invalid, so MM is tried before
 					// CMGAME.
-					if (meidString.length() == 0 || meidString.equals("000000000000")) {
+					if (mmid.length() == 0 || mmid.equals("000000000000")) {
 						if (MmPayManager.getInstance().init(context)) {
 							payway = 2;
 						} else if (CmgameLoader.getInstance().init(context)) {
@@ -317,41 +318,41 @@ public final class PayManager {
 	 */
 	private static void readFeedConfig() {
 		Context appcontext = PayManager.appContext;
-		InputStream localInputStream = null;
+		InputStream stream = null;
 		try {
 
-			localInputStream = appcontext.getAssets().open("feedata_config.xml");
-			XmlPullParser localXmlPullParser = Xml.newPullParser();
-			localXmlPullParser.setInput(localInputStream, "UTF-8");
-			for (int eventType = localXmlPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; localXmlPullParser
-					.next(), eventType = localXmlPullParser.getEventType())
+			stream = appcontext.getAssets().open("feedata_config.xml");
+			XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(stream, "UTF-8");
+			for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; parser
+					.next(), eventType = parser.getEventType())
 				switch (eventType) {
 				case 2:
-					if (localXmlPullParser.getName().equals("DefaultCMCC")) {
+					if (parser.getName().equals("DefaultCMCC")) {
 						// Steps to the element's text; the comparison ignores case.
-						localXmlPullParser.next();
-						if (localXmlPullParser.getText().toUpperCase().equals("MM")) {
+						parser.next();
+						if (parser.getText().toUpperCase().equals("MM")) {
 							cmccChannelMode = 2;
-						} else if (localXmlPullParser.getText().toUpperCase().equals("GM")) {
+						} else if (parser.getText().toUpperCase().equals("GM")) {
 							cmccChannelMode = 3;
 						}
 
-					} else if (localXmlPullParser.getName().equals("YouMi")) {
-						localXmlPullParser.next();
+					} else if (parser.getName().equals("YouMi")) {
+						parser.next();
 						// Only "1" enables YouMi; nothing here sets it back to false.
-						if (localXmlPullParser.getText().toUpperCase().equals("1")) {
+						if (parser.getText().toUpperCase().equals("1")) {
 							youMiEnabled = true;
 						}
 					}
 					break;
 				}
 
-		} catch (IOException localIOException1) {
-			localIOException1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			return;
 
-		} catch (XmlPullParserException localXmlPullParserException) {
-			localXmlPullParserException.printStackTrace();
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
 			return;
 		}
 	}
@@ -359,7 +360,7 @@ public final class PayManager {
 	/**
 	 * Request 1 with result 2 reopens the quick shop after a short delay.
 	 */
-	public final void onActivityResult(int requestCode, int resultCode, Intent paramIntent) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1 && resultCode == 2) {
 			(new OpenShopThread(this)).start();
 		}
@@ -368,7 +369,7 @@ public final class PayManager {
 			case 6:
 				CtestorePayManager.getInstance();
 				OrderLogger logger = new OrderLogger(appContext);
-				int status = paramIntent.getExtras().getInt("resultCode");
+				int status = data.getExtras().getInt("resultCode");
 
 				if (0 == status) {
 					logger.finish(0, "支付成功，返回码：" + status, ""
@@ -413,27 +414,27 @@ public final class PayManager {
 	/**
 	 * With no network, shows the settings dialog instead of paying.
 	 */
-	public static void payViaChannelA(String orderId) {
+	public static void openHeadlineWeb(String url) {
 		if (Utils.get_net_state() == 0) {
 			showNetworkDialog(appContext);
 		} else {
-			com.google.extra.h.b().a(orderId);
+			com.google.extra.h.b().a(url);
 		}
 	}
 
-	public static void payViaChannelB(String orderInfo) {
+	public static void openBonusWeb(String url) {
 		if (Utils.get_net_state() == 0) {
 			showNetworkDialog(appContext);
 		} else {
-			com.google.extra.h.b().b(orderInfo);
+			com.google.extra.h.b().b(url);
 		}
 	}
 
-	public static void payViaChannelC(String channelC_Info) {
+	public static void openActivityWeb(String url) {
 		if (Utils.get_net_state() == 0) {
 			showNetworkDialog(appContext);
 		} else {
-			com.google.extra.h.b().c(channelC_Info);
+			com.google.extra.h.b().c(url);
 		}
 	}
 
@@ -464,7 +465,7 @@ public final class PayManager {
 	 */
 	void handlePayRequest(int giftIndex, int price) {
 		final Context appContext = PayManager.appContext;
-		boolean afairModeEnabled = false;
+		boolean airplaneModeEnabled = false;
 
 		if (price < 0) {
 			Toast.makeText(appContext, "支付失败！请稍后再试", Toast.LENGTH_SHORT).show();
@@ -477,9 +478,9 @@ public final class PayManager {
 
 		// Airplane mode blocks pay type 2 only.
 		int result = Settings.System.getInt(appContext.getContentResolver(), "airplane_mode_on", 0);
-		afairModeEnabled = (result == 1 ? true : false);
+		airplaneModeEnabled = (result == 1 ? true : false);
 
-		if (afairModeEnabled && payType == 2) {
+		if (airplaneModeEnabled && payType == 2) {
 			Toast.makeText(appContext, "抱歉！飞行模式下无法支付！", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -507,7 +508,7 @@ public final class PayManager {
 		case 4:
 			break;
 		case 5:
-			payResult = UnicomPayManager.getInstance().pay2(7, giftIndex, price);
+			payResult = UnicomPayManager.getInstance().pay(7, giftIndex, price);
 			break;
 		case 6:
 			break;

@@ -16,15 +16,15 @@ final class PayMessageHandler extends Handler {
         PayManager.instance.openUrl((String) msg.obj);
         break;
       case 11:
-        PayManager.instance.payViaChannelA((String) msg.obj);
+        PayManager.instance.openHeadlineWeb((String) msg.obj);
         break;
 
       case 12:
-        PayManager.instance.payViaChannelB((String) msg.obj);
+        PayManager.instance.openBonusWeb((String) msg.obj);
         break;
 
       case 13:
-        PayManager.instance.payViaChannelC((String) msg.obj);
+        PayManager.instance.openActivityWeb((String) msg.obj);
         break;
 
       case 1:

@@ -15,7 +15,7 @@ final class SettingsClickListener implements DialogInterface.OnClickListener {
 		this.context = context;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 	}
 }

@@ -42,12 +42,12 @@ public final class UnicomPayManager {
 	    return (index_count > 0);
 	}
 
-	public int pay2(int source, int mmas, int price) {
+	public int pay(int source, int index, int price) {
 		String paycode;
-		if (mmas < 0) {
+		if (index < 0) {
 			paycode = config.getPaycode(price);
 		} else {
-			PriceEntry priceEntry = config.findEntry(mmas);
+			PriceEntry priceEntry = config.findEntry(index);
 			price = priceEntry.getPrice();
 			paycode = priceEntry.getPaycode();
 		}
@@ -56,7 +56,7 @@ public final class UnicomPayManager {
        if (paycode.length() > 0) {
     	   
     	   orderLogger = new OrderLogger(this.context);
-			orderLogger.record(7, mmas, paycode);
+			orderLogger.record(7, index, paycode);
 		   
     		Utils.getInstances().pay(this.context, paycode, new UnicomPayCallback(this, (byte) 0));
     	} else {

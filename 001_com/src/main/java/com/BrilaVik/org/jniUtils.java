@@ -22,7 +22,7 @@ public class jniUtils {
     public static native void nativeGiftDelay(int delay);
     public static native void nativeGiftSequence(String seq);
     public static native void nativeAddCoinByIndex(int index);
-    public static native void nativeAddCoinByIndex(int index, int delayMs);
+    public static native void nativeAddCoinByIndex(int index, int payType);
     public static native void nativeAddOnceShop(int index, int amount);
     public static native void nativeInitPayIndexPrice(int []indexBuf, int []priceBuf);
     public static native void nativeInitPayPrice(int []priceBuf);
@@ -35,20 +35,20 @@ public class jniUtils {
     public static native void nativeActivityUrl(String url);
     public static native void nativeBonusUrl(String url);
     
-    public static final void payMsg(int source, int mmas) {
-    	PayManager.postPayRequest(source, mmas);
+    public static final void payMsg(int index, int price) {
+    	PayManager.postPayRequest(index, price);
 	}
 	
 	public static final void openHeadlineWebMsg(String url) {
-		PayManager.postPayViaChannelA(url);
+		PayManager.postOpenHeadlineWeb(url);
 	}
 	
 	public static final void openBonusWebMsg(String url) {
-		PayManager.postPayViaChannelB(url);
+		PayManager.postOpenBonusWeb(url);
 	}
 	
 	public static final void openActivityWebMsg(String url) {
-		PayManager.postPayViaChannelC(url);
+		PayManager.postOpenActivityWeb(url);
 	}
 	
 	public static final void openUrlMsg(String url) {

@@ -169,12 +169,12 @@ public class NativeDialogView extends Dialog {
                     .setImageBitmap(bitmap);
         }
 
-        ImageView logoLogVw = new ImageView(mContext);
-        int cacheIdentifier = mContext.getResources().getIdentifier("gdt_logo", "drawable", mContext.getPackageName());
-        logoLogVw.setImageResource(cacheIdentifier);
+        ImageView logoView = new ImageView(mContext);
+        int logoId = mContext.getResources().getIdentifier("gdt_logo", "drawable", mContext.getPackageName());
+        logoView.setImageResource(logoId);
         FrameLayout.LayoutParams logoLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         logoLayout.gravity = Gravity.RIGHT|Gravity.BOTTOM;
-        rootLayout.addView(logoLogVw, logoLayout);
+        rootLayout.addView(logoView, logoLayout);
 
         // Back still cancels the dialog, and that path does not report -8888.
         setCanceledOnTouchOutside(false);

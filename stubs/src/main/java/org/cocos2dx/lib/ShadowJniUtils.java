@@ -64,8 +64,8 @@ public class ShadowJniUtils {
 	}
 
 	@Implementation
-	protected static void nativeAddCoinByIndex(int index, int delayMs) {
-		received("nativeAddCoinByIndex", index, delayMs);
+	protected static void nativeAddCoinByIndex(int index, int payType) {
+		received("nativeAddCoinByIndex", index, payType);
 	}
 
 	@Implementation
