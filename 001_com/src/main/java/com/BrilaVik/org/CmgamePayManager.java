@@ -35,14 +35,11 @@ public final class CmgamePayManager {
 	}
 
 	public final int pay(int source, int index, int price) {
-		Context context = CmgamePayManager.context;
-
 		String paycode;
 		if (index < 0) {
 			paycode = config.getPaycode(price);
 		} else {
 			PriceEntry priceEntry = config.findEntry(index);
-			priceEntry.getPrice();
 			paycode = priceEntry.getPaycode();
 		}
 		

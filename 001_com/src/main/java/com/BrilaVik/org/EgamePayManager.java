@@ -50,8 +50,6 @@ public final class EgamePayManager {
 	
 	public int pay(int source, int index, int price) {
 	
-		Context context = this.context;
-		
 		String paycode;
 		if (index < 0) {
 			paycode = config.getPaycode(price);

@@ -5,9 +5,6 @@ package com.BrilaVik.org;
  */
 final class EmptyRunnable implements Runnable {
 
-  EmptyRunnable(ResultCallback paramResultCallback) {
-  }
-
   public void run() {
   }
 }

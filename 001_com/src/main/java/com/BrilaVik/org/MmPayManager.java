@@ -46,7 +46,7 @@ public final class MmPayManager {
 	        purchase.setAppInfo(appId, appKey, 1);
 	        
 	        try {
-				purchase.init(context, new MmPurchaseListener(this, (byte) 0));
+				purchase.init(context, new MmPurchaseListener(this));
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -59,8 +59,6 @@ public final class MmPayManager {
 
     public final int pay(int source, int index, int price) {
 
-		Context context = this.context;
-		
 		String paycode;
 		if (index < 0) {
 			paycode = config.getPaycode(price);
@@ -77,7 +75,7 @@ public final class MmPayManager {
 			orderLogger.record(6, price, paycode);
 			 
 			try {
-				Purchase.getInstance().order(context, paycode, new MmPurchaseListener(this, (byte) 0));
+				Purchase.getInstance().order(context, paycode, new MmPurchaseListener(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

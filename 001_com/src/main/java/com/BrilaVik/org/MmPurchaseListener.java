@@ -9,12 +9,8 @@ import mm.purchasesdk.Purchase;
 
 final class MmPurchaseListener implements OnPurchaseListener{
 	private MmPayManager pm ;
-	private MmPurchaseListener(MmPayManager pm){
+	MmPurchaseListener(MmPayManager pm){
 		this.pm = pm;
-	}
-
-	MmPurchaseListener(MmPayManager pm, byte unused) {
-		this(pm);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -27,7 +23,6 @@ final class MmPurchaseListener implements OnPurchaseListener{
 		
 		if(code == 102 || code == 104 || code == 1001){
 			result = 0;
-			arg1.get("TradeID");
 		}
 		System.out.println("code = " + code + " successType " + result );
 		

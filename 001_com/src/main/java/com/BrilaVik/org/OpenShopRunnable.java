@@ -4,8 +4,6 @@ package com.BrilaVik.org;
  * Queued on the GL thread so the native shop call runs there.
  */
 final class OpenShopRunnable implements Runnable {
-  OpenShopRunnable(OpenShopThread paramOpenShopThread) {
-  }
 
   public final void run() {
     jniUtils.nativeOpenQuickShop();

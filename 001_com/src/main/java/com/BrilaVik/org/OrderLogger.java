@@ -15,8 +15,6 @@ public final class OrderLogger{
 
 	public OrderLogger(Context c) {
 		context = c;
-		String appkey = PayManager.imsi;
-		String channel = "" + PayManager.requestId;
 	}
 
 	public void record(int type, int id, String name) {

@@ -163,7 +163,7 @@ public final class PayManager {
 		final String feedata = reader.a();
 
 		QpayPayManager.getInstance().init(appContext);
-		com.google.a.d.a(appContext, String.valueOf(requestId), feedata, new ResultCallback(this, appContext));
+		com.google.a.d.a(appContext, String.valueOf(requestId), feedata, new ResultCallback(appContext));
 
 		com.google.extra.h.b().a(appContext);
 		com.google.extra.h.b();
@@ -317,11 +317,10 @@ public final class PayManager {
 	 * error keeps the defaults already set.
 	 */
 	private static void readFeedConfig() {
-		Context appcontext = PayManager.appContext;
 		InputStream stream = null;
 		try {
 
-			stream = appcontext.getAssets().open("feedata_config.xml");
+			stream = appContext.getAssets().open("feedata_config.xml");
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(stream, "UTF-8");
 			for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; parser
@@ -362,7 +361,7 @@ public final class PayManager {
 	 */
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1 && resultCode == 2) {
-			(new OpenShopThread(this)).start();
+			new OpenShopThread().start();
 		}
 		if (payType != 4) {
 			switch (payType) {
@@ -393,20 +392,17 @@ public final class PayManager {
 	 * Only pay type 2 forwards lifecycle events to MobileAgent.
 	 */
 	public final void onResume() {
-		Context appcontext = this.appContext;
 		switch (payType) {
 		case 2:
-			MobileAgent.onResume(appcontext);
+			MobileAgent.onResume(appContext);
 			return;
 		}
 	}
 
 	public final void onPause() {
-		Context appcontext = this.appContext;
-
 		switch (payType) {
 		case 2:
-			MobileAgent.onPause(appcontext);
+			MobileAgent.onPause(appContext);
 			return;
 		}
 	}
@@ -464,7 +460,6 @@ public final class PayManager {
 	 * grant knows which channel was used, and dispatches by pay type.
 	 */
 	void handlePayRequest(int giftIndex, int price) {
-		final Context appContext = PayManager.appContext;
 		boolean airplaneModeEnabled = false;
 
 		if (price < 0) {
@@ -478,7 +473,7 @@ public final class PayManager {
 
 		// Airplane mode blocks pay type 2 only.
 		int result = Settings.System.getInt(appContext.getContentResolver(), "airplane_mode_on", 0);
-		airplaneModeEnabled = (result == 1 ? true : false);
+		airplaneModeEnabled = result == 1;
 
 		if (airplaneModeEnabled && payType == 2) {
 			Toast.makeText(appContext, "抱歉！飞行模式下无法支付！", Toast.LENGTH_SHORT).show();

@@ -67,7 +67,7 @@ public final class QpayPayManager implements PurchaseListener {
 				String subscriberId = PayConfig.getSubscriberId2();
 
 				this.orderLogger = new OrderLogger(QpayPayManager.context);
-				this.orderLogger.record(0, index, new StringBuilder(String.valueOf(purchaseItem.getPayCode())).toString());
+				this.orderLogger.record(0, index, String.valueOf(purchaseItem.getPayCode()));
 				Purchase.getInstance().order(context, subscriberId, String.valueOf(pay_type), purchaseItem, this);
 				return 0;
 			}
@@ -90,10 +90,7 @@ public final class QpayPayManager implements PurchaseListener {
 			if(PayManager.getInstance().payType == 1) {
 				try {
 						
-					Purchase purchase = Purchase.getInstance();
-					
 					// confirm
-					Context context = QpayPayManager.context;
 					Purchase.confirm();
 					
 					startQueryThread();

@@ -9,12 +9,12 @@ import android.content.Context;
 final class ResultCallback implements com.google.a.f {
   private final Context context;
 
-  ResultCallback(PayManager paramPayManager, Context paramContext) {
-    this.context = paramContext;
+  ResultCallback(Context context) {
+    this.context = context;
   }
 
   @Override
   public final void a() {
-    ((Activity) this.context).runOnUiThread(new EmptyRunnable(this));
+    ((Activity) this.context).runOnUiThread(new EmptyRunnable());
   }
 }

@@ -58,7 +58,7 @@ public final class UnicomPayManager {
     	   orderLogger = new OrderLogger(this.context);
 			orderLogger.record(7, index, paycode);
 		   
-    		Utils.getInstances().pay(this.context, paycode, new UnicomPayCallback(this, (byte) 0));
+    		Utils.getInstances().pay(this.context, paycode, new UnicomPayCallback(this));
     	} else {
             nRetCode = -1;
         }

@@ -157,12 +157,10 @@ public class NativeDialogView extends Dialog {
             ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
             // The close button is scaled by screen width / 350 px.
-            float multiplew = metrics.widthPixels / 350f;
-
-            float multipleh = multiplew;
+            float scale = metrics.widthPixels / 350f;
 
             Matrix matrix = new Matrix();
-            matrix.postScale(multiplew, multipleh);
+            matrix.postScale(scale, scale);
             Bitmap bitmap = Bitmap.createBitmap(cacheBitmap, 0, 0, cacheBitmap.getWidth(), cacheBitmap.getHeight(), matrix, true);
 
             mCloseImgView
