@@ -313,7 +313,7 @@ public final class PayManager {
 	}
 
 	/**
-	 * Reads feedata_config.xml from assets and inspects only START_TAG events (2). A read or parse
+	 * Reads feedata_config.xml from assets and inspects only START_TAG events. A read or parse
 	 * error keeps the defaults already set.
 	 */
 	private static void readFeedConfig() {
@@ -326,7 +326,7 @@ public final class PayManager {
 			for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; parser
 					.next(), eventType = parser.getEventType())
 				switch (eventType) {
-				case 2:
+				case XmlPullParser.START_TAG:
 					if (parser.getName().equals("DefaultCMCC")) {
 						// Steps to the element's text; the comparison ignores case.
 						parser.next();

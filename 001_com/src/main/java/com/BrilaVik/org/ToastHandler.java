@@ -8,7 +8,7 @@ final class ToastHandler extends Handler {
 	
 	@Override
 	public final void handleMessage(Message message) {
-		Toast.makeText(OrderLogger.context, (String) message.obj, 1).show();
+		Toast.makeText(OrderLogger.context, (String) message.obj, Toast.LENGTH_LONG).show();
 	}
 	
 }
