@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import wb.gc.zzx.axc.yyh.wxapi.WXEntryActivity;
 
-/** Jobs 4 to 8: pages, user agreement, lifecycle and the WeChat entry. */
+/** Pages, user agreement, lifecycle and the WeChat entry. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs 1 to 3: pay set-up, buying a gift and activity results. */
+/** Pay set-up, buying a gift and activity results. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
