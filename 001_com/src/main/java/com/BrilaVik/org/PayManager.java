@@ -171,7 +171,7 @@ public final class PayManager {
 		com.google.extra.h.b().c();
 
 		// 获取CMMC,CMGAME默认开关设置
-		PayManager.getInstance().readFeedConfig();
+		readFeedConfig();
 
 		// Native operator code is 0, 1 or 2 for the three recognised strings, and -1 for anything
 		// else.

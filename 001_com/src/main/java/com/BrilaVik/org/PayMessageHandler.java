@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Reaches PayManager through instance, so getInstance must have run before any message arrives.
+ * Pay requests reach PayManager through instance, so getInstance must have run before one arrives.
  * Unknown codes are ignored.
  */
 final class PayMessageHandler extends Handler {
@@ -13,18 +13,18 @@ final class PayMessageHandler extends Handler {
     switch (msg.what) {
 
       case 10:
-        PayManager.instance.openUrl((String) msg.obj);
+        PayManager.openUrl((String) msg.obj);
         break;
       case 11:
-        PayManager.instance.openHeadlineWeb((String) msg.obj);
+        PayManager.openHeadlineWeb((String) msg.obj);
         break;
 
       case 12:
-        PayManager.instance.openBonusWeb((String) msg.obj);
+        PayManager.openBonusWeb((String) msg.obj);
         break;
 
       case 13:
-        PayManager.instance.openActivityWeb((String) msg.obj);
+        PayManager.openActivityWeb((String) msg.obj);
         break;
 
       case 1:

@@ -140,18 +140,18 @@ public class NativeDialogView extends Dialog {
             }
         });
 
-        Bitmap cacheBitmap = null;
+        Bitmap closeBitmap = null;
 
         AssetManager assetMgr = this.getContext().getResources().getAssets();
         try {
             InputStream stream = assetMgr.open("gdt_bnclose.png");
-            cacheBitmap = BitmapFactory.decodeStream(stream);
+            closeBitmap = BitmapFactory.decodeStream(stream);
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        if (cacheBitmap != null) {
+        if (closeBitmap != null) {
             // The cast requires the dialog's context to be an Activity.
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -161,7 +161,7 @@ public class NativeDialogView extends Dialog {
 
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);
-            Bitmap bitmap = Bitmap.createBitmap(cacheBitmap, 0, 0, cacheBitmap.getWidth(), cacheBitmap.getHeight(), matrix, true);
+            Bitmap bitmap = Bitmap.createBitmap(closeBitmap, 0, 0, closeBitmap.getWidth(), closeBitmap.getHeight(), matrix, true);
 
             mCloseImgView
                     .setImageBitmap(bitmap);
